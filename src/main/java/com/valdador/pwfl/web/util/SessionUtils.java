@@ -1,8 +1,7 @@
 package com.valdador.pwfl.web.util;
 
 import jakarta.servlet.http.HttpServletRequest;
-
-import javax.servlet.http.HttpSession;
+import jakarta.servlet.http.HttpSession;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.web.context.request.RequestAttributes;
@@ -35,7 +34,7 @@ public abstract class SessionUtils {
     }
 
     public static HttpSession getCurrentSession() {
-        javax.servlet.http.HttpServletRequest request = (javax.servlet.http.HttpServletRequest) getCurrentRequest();
+        HttpServletRequest request = getCurrentRequest();
         if (request == null) {
             throw new IllegalStateException("Current thread is not bound to HttpRequest");
         }

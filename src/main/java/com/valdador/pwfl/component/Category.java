@@ -1,0 +1,8 @@
+package com.valdador.pwfl.component;
+
+/**
+ * Groups components in the designer.
+ */
+public enum Category {
+    PROCESS, DOCUMENTS, DATA, OTHER
+}

@@ -1,0 +1,35 @@
+package com.valdador.pwfl.translation.configElements;
+
+import com.valdador.pwfl.archive.DocumentClassIndex;
+
+import jakarta.persistence.Entity;
+import jakarta.persistence.FetchType;
+import jakarta.persistence.GeneratedValue;
+import jakarta.persistence.GenerationType;
+import jakarta.persistence.Id;
+import jakarta.persistence.JoinColumn;
+import jakarta.persistence.ManyToOne;
+import jakarta.persistence.SequenceGenerator;
+import jakarta.persistence.Table;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * A translation of a document class index.
+ */
+@Entity
+@Table(name = "pm_indextranslations")
+@SequenceGenerator(name = "pm_indextranslations_id_seq", sequenceName = "pm_indextranslations_id_seq")
+@Getter
+@Setter
+public class DocumentClassIndexTranslation {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.AUTO, generator = "pm_indextranslations_id_seq")
+    private Long id;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "indexid")
+    private DocumentClassIndex translatedEntity;
+}

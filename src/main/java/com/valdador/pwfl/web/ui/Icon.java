@@ -1,0 +1,7 @@
+package com.valdador.pwfl.web.ui;
+
+/**
+ * An icon shown for a component.
+ */
+public interface Icon {
+}

@@ -1,0 +1,7 @@
+package com.valdador.pwfl.workflow.component;
+
+/**
+ * A variable of type T that a component offers to its context.
+ */
+public class ContextVariable<T> {
+}
