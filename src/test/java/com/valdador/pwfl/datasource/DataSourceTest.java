@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.valdador.pwfl.ProjectContext;
 import com.valdador.pwfl.datasource.dao.DataSourceDeclaration;
 import com.valdador.pwfl.search.CountedResult;
 import com.valdador.pwfl.search.Pagination;
@@ -63,11 +64,8 @@ class DataSourceTest {
 
     @BeforeAll
     static void startContext() {
-        context = new AnnotationConfigApplicationContext();
-        context.registerBean(InvocableDataSource.class,
+        context = ProjectContext.start(InvocableDataSource.class,
                 () -> new InvocableDataSource("lengths", List.of(DataSourceOperation.READ, DataSourceOperation.INSERT), LengthsInstance.class));
-        context.scan("com.valdador.pwfl");
-        context.refresh();
     }
 
     @AfterAll
