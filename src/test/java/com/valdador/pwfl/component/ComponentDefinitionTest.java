@@ -8,9 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valdador.pwfl.component.exception.UnknownParameterException;
 import com.valdador.pwfl.translation.LocalizedString;
+import com.valdador.pwfl.translation.PropertiesTranslator;
 import com.valdador.pwfl.web.ui.SilkIconPack;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -39,7 +41,10 @@ class ComponentDefinitionTest {
 
     @Test
     void tableButtonGivesItsTranslatedNameAndIconCss() {
-        DtButtonDefinition button = new DtButtonDefinition("remove", LocalizedString.of("Remove"), SilkIconPack.DELETE, null, false);
+        PropertiesTranslator translator = new PropertiesTranslator();
+        translator.setBasename("classpath:translation/messages");
+        DtButtonDefinition button = new DtButtonDefinition("remove", translator.getLocalizedString("button.remove", Locale.ENGLISH),
+                SilkIconPack.DELETE, null, false);
 
         assertEquals("Remove", button.getName());
         assertEquals(SilkIconPack.DELETE.getCss(), button.getIcon());

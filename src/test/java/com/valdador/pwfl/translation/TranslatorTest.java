@@ -28,7 +28,7 @@ class TranslatorTest {
         assertEquals("Fallback title", translator.getMessage("fallback.title", POLISH));
         assertEquals("OK", translator.getMessage("common.ok", Locale.ENGLISH));
         assertThrows(NoTranslationException.class, () -> translator.getMessage("missing", Locale.ENGLISH));
-        assertEquals(Map.of("greeting", "Witaj, {0}", "fallback.title", "Fallback title"), translator.getMessages(POLISH));
+        assertEquals(Map.of("greeting", "Witaj, {0}", "fallback.title", "Fallback title", "button.remove", "Remove"), translator.getMessages(POLISH));
     }
 
     @Test
