@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * STAND-IN, not part of the library: the platform's workflow engine and user directory, which this
@@ -96,7 +97,8 @@ public class InMemoryWorkflowEngine implements UserService, ProcessService, Assi
 
     @Override
     public ProcessDefinition getProcessDefinition(String processDefId) {
-        return process(processDefId).definition();
+        Process process = processes.get(processDefId);
+        return process != null ? process.definition() : null;
     }
 
     @Override
@@ -106,14 +108,16 @@ public class InMemoryWorkflowEngine implements UserService, ProcessService, Assi
     }
 
     /**
-     * Null when the process is not in that package or has no role with that id.
+     * Null when the process is not in that package or has no role with that id. Without a process,
+     * the first role with that id in any process.
      */
     @Override
     public Role getRole(String packageId, String processDefId, String roleId) {
         Process process = processes.get(processDefId);
-        if (process == null || !process.definition().getPackageId().equals(packageId)) {
+        if (processDefId != null && (process == null || !process.definition().getPackageId().equals(packageId))) {
             return null;
         }
-        return process.roles().stream().filter(role -> role.getRoleId().equals(roleId)).findFirst().orElse(null);
+        return (process != null ? Stream.of(process) : processes.values().stream()).flatMap(found -> found.roles().stream())
+                .filter(role -> role.getRoleId().equals(roleId)).findFirst().orElse(null);
     }
 }

@@ -173,7 +173,9 @@ public class UserDelegationsTable {
 			RoleService rs = ServiceFactory.getRoleService();
 			ProcessService ps = ServiceFactory.getProcessService();
 			ProcessDefinition pd = ps.getProcessDefinition(this.sProcesId);
-			Role role = rs.getRole(pd.getPackageId(), pd.getProcessDefinitionId(), this.sParticipantId);
+			// With any process ("*") there is no definition, and the role is looked up by its id alone.
+			Role role = pd != null ? rs.getRole(pd.getPackageId(), pd.getProcessDefinitionId(), this.sParticipantId)
+					: rs.getRole(null, null, this.sParticipantId);
 			substitution.setRole(role);
 		}
 		// Users

@@ -18,7 +18,7 @@ import org.springframework.web.servlet.support.ServletUriComponentsBuilder;
  */
 public class SystemContext {
 
-    private static SystemContext instance;
+    private static volatile SystemContext instance;
     @Getter
     private ServletContext servletContext;
     @Getter

@@ -75,4 +75,16 @@ class UserDelegationsTableTest {
         assertEquals(START, row.getLStartDate());
         assertEquals(FINISH, row.getLFinishDate());
     }
+
+    @Test
+    void aRoleForAnyProcessIsFoundByItsId() {
+        Substitution substitution = new UserDelegationsTable(null, "*", "manager", "jan", "ewa", START, FINISH, "true")
+                .convertToSubstitution();
+
+        assertNull(substitution.getProcessDefId());
+        assertEquals("Manager", substitution.getRole().getName());
+        UserDelegationsTable row = UserDelegationsTable.convertToDelegation(substitution);
+        assertEquals("*", row.getSProcesId());
+        assertEquals("manager", row.getSParticipantId());
+    }
 }

@@ -69,7 +69,6 @@ public class DocumentClass {
     @Column(name = "id")
     @Access(AccessType.PROPERTY)
     @GeneratedValue(strategy = GenerationType.AUTO, generator = "pm_docclasses_id_seq")
-    @NonNull
     private Long id;
 
     @Column(name = NAME_COLUMN_NAME, unique = true)
@@ -129,13 +128,16 @@ public class DocumentClass {
     private boolean indexing;
 
     @Column(name = "logicalconn")
+    @Builder.Default
     private String logicalConnection = DEFAULT_LOGICAL_CONNECTION;
 
     @Column(name = "docclassiconname", nullable = false)
+    @Builder.Default
     @Enumerated(value = EnumType.STRING)
     private DivanteIcon iconName = DivanteIcon.FOLDER;
 
     @Column(name = "docclassiconcolor", nullable = false)
+    @Builder.Default
     @Enumerated(value = EnumType.STRING)
     private DivanteColor iconColor = DivanteColor.BLUE;
 

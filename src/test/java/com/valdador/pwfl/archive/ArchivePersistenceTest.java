@@ -1,10 +1,12 @@
 package com.valdador.pwfl.archive;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.valdador.pwfl.datasource.DataSourceOperation;
 import com.valdador.pwfl.datasource.dao.DataSourceCategory;
 import com.valdador.pwfl.datasource.dao.DataSourceDeclaration;
+import com.valdador.pwfl.web.ui.DivanteIcon;
 import com.valdador.pwfl.workflow.activity.DelegatedActivity;
 import com.valdador.pwfl.workflow.assignment.TransferType;
 import com.valdador.pwfl.workflow.component.declaration.ParameterDeclaration;
@@ -61,9 +63,7 @@ class ArchivePersistenceTest {
             device.addDirectory(directory);
             em.persist(device);
 
-            DocumentClass documentClass = new DocumentClass();
-            documentClass.setName("Invoices");
-            documentClass.setDirectory(directory);
+            DocumentClass documentClass = DocumentClass.builder().name("Invoices").directory(directory).build();
             DocumentClassIndex index = new DocumentClassIndex("issued", IndexType.DATE);
             index.setDocumentClass(documentClass);
             IndexPattern pattern = new IndexPattern();
@@ -99,6 +99,8 @@ class ArchivePersistenceTest {
 
             DocumentClass documentClass = em.find(DocumentClass.class, ids[1]);
             assertEquals(device.getId(), documentClass.getDirectory().getDevice().getId());
+            assertEquals(DivanteIcon.FOLDER, documentClass.getIconName());
+            assertEquals("AND", documentClass.getLogicalConnection());
             DocumentClassIndex index = documentClass.getIndexes().iterator().next();
             assertEquals(IndexType.DATE, index.getType());
             assertEquals("date", em.createNativeQuery("select indextype from pm_indecies").getSingleResult());
@@ -112,6 +114,7 @@ class ArchivePersistenceTest {
             assertEquals("10", declaration.getParameter("limit").getValue());
             assertEquals(DataSourceOperation.READ, declaration.getOperation());
             assertEquals("Reports", declaration.getCategory().getName());
+            assertNull(em.createNativeQuery("select description from pm_datasource").getSingleResult());
         });
     }
 }

@@ -5,5 +5,8 @@ package com.valdador.pwfl.administration.structure;
  */
 public interface RoleService {
 
+    /**
+     * With a null package and process, the role with that id in any process.
+     */
     Role getRole(String packageId, String processDefId, String roleId);
 }

@@ -10,6 +10,8 @@ import com.valdador.pwfl.workflow.component.declaration.ComponentDeclaration;
 import com.valdador.pwfl.workflow.component.declaration.ParameterDeclaration;
 import com.valdador.pwfl.workflow.component.declaration.ParameterDeclarationReader;
 
+import jakarta.persistence.Access;
+import jakarta.persistence.AccessType;
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.EnumType;
@@ -42,7 +44,14 @@ import org.apache.commons.lang3.StringUtils;
 public class DataSourceDeclaration extends ComponentDeclaration {
 
     String type;
+    /**
+     * Name and description are stored as set, not as their localizing getters return them.
+     */
+    @Access(AccessType.FIELD)
+    @Column
     String name;
+    @Access(AccessType.FIELD)
+    @Column
     String description;
     /**
      * This starts as an empty array rather than null, so the length check in getParameters holds
@@ -73,7 +82,7 @@ public class DataSourceDeclaration extends ComponentDeclaration {
 
     /**
      * The Id annotation on a getter gives the whole entity JPA property access, so mapping
-     * annotations belong on getters, and annotations on fields are ignored.
+     * annotations belong on getters, and annotations on fields count only with field access.
      */
     @Override
     @Id
@@ -89,12 +98,12 @@ public class DataSourceDeclaration extends ComponentDeclaration {
         return serializedParameters;
     }
 
-    @Column
+    @Transient
     public String getName() {
         return LocalizedString.of(name).get();
     }
 
-    @Column
+    @Transient
     public String getDescription() {
         // Null or empty descriptions give an empty string without localization.
         return StringUtils.isNotEmpty(description) ? LocalizedString.of(description).get() : "";

@@ -20,5 +20,8 @@ public interface ProcessService {
      */
     Map<String, List<ActivityType>> getRoleActivityMap(String processDefId);
 
+    /**
+     * Null when no process has that id, as for the any-process marker "*".
+     */
     ProcessDefinition getProcessDefinition(String processDefId);
 }

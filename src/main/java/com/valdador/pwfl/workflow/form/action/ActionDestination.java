@@ -1,5 +1,7 @@
 package com.valdador.pwfl.workflow.form.action;
 
+import java.util.Locale;
+
 import lombok.Getter;
 import lombok.Setter;
 
@@ -17,12 +19,12 @@ public class ActionDestination {
         FORM, VARIABLE, VARIABLESET, DT_BUTTON, BUTTON, LABEL;
 
         /**
-         * Case-insensitive, so "variableSet" resolves to VARIABLESET. Upper-casing uses the JVM
-         * default locale. An unknown name throws IllegalArgumentException, and null throws
+         * Case-insensitive, so "variableSet" resolves to VARIABLESET, whatever the JVM default
+         * locale. An unknown name throws IllegalArgumentException, and null throws
          * NullPointerException.
          */
         public static Type forType(String type) {
-            return valueOf(type.toUpperCase());
+            return valueOf(type.toUpperCase(Locale.ROOT));
         }
     }
 

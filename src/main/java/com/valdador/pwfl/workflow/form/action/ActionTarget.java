@@ -13,10 +13,10 @@ public class ActionTarget {
     private ActionDestination.Type type;
 
     /**
-     * Leaves id null, which the public constructor accepts only for FORM.
+     * Leaves id null, a target of the type without a bound parameter.
      */
     private ActionTarget(ActionDestination.Type type) {
-        this(null, type);
+        this.type = type;
     }
 
     /**

@@ -35,6 +35,7 @@ class ActionDefinitionTest {
         ActionDefinition action = action(List.of(button, variable));
 
         assertEquals(variable, action.getDestination(ActionTarget.variable("total")));
+        assertEquals(variable, action.getDestination(ActionTarget.variable()));
         ButtonDestination found = (ButtonDestination) action.getDestination(ActionTarget.button("accept"));
         assertEquals(ActionDestination.Type.BUTTON, found.getType());
         assertFalse(found.isAllowAcceptButton());
