@@ -215,8 +215,7 @@ public class DocumentClass {
         if (expirationType == null || StringUtils.isBlank(expiration)) {
             return null;
         } else if (expirationType.equals("endDay")) {
-            Date expirationDay = new SimpleDateFormat("y-M-d").parse(expiration);
-            return expirationDay;
+            return new SimpleDateFormat("y-M-d").parse(expiration);
         } else if (expirationType.equals("period") || expirationType.equals("dayCnt")) {
             Calendar c = Calendar.getInstance();
             c.setTime(new Date());

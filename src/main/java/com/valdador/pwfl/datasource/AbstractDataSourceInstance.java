@@ -93,7 +93,7 @@ public abstract class AbstractDataSourceInstance implements DataSourceInstance {
         break;
     } 
     // Writes and unmatched operations return an empty result with count 0.
-    return new CountedResult<>(Long.valueOf(0L), new ArrayList());
+    return new CountedResult<>(0L, new ArrayList<>());
   }
   
   @Override

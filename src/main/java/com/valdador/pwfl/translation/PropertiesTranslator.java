@@ -68,7 +68,7 @@ public class PropertiesTranslator extends AbstractTranslator {
 	public Map<String, String> getMessages(Locale locale) {
 		// Values are the raw property strings, without argument substitution, merged across the
 		// bundle files for the locale. A fresh map is built on every call.
-		Properties properties = ((PropertiesTranslator.BundleExposingMessageSource) messageSource).getProperties(locale);
+		Properties properties = messageSource.getProperties(locale);
 		Map<String, String> messages = new HashMap<>();
 		for (String key : properties.stringPropertyNames()) {
 			messages.put(key, properties.getProperty(key));
@@ -102,8 +102,7 @@ public class PropertiesTranslator extends AbstractTranslator {
 		public Properties getProperties(Locale locale) {
 			// getMergedProperties is protected in the Spring class, and this subclass only widens
 			// access to it.
-			PropertiesHolder propHolder = super.getMergedProperties(locale);
-			return propHolder.getProperties();
+			return super.getMergedProperties(locale).getProperties();
 		}
 
 	}

@@ -232,8 +232,7 @@ public enum DefinedSystemParameter {
      */
     public static Boolean doesNeedRestart(String key) {
         try {
-            final var definedSystemParameter = DefinedSystemParameter.byKey(key);
-            return definedSystemParameter.getNeedsRestart(); //W razie dodania nowych parametrów które mogą wymagać restartu aplikacji
+            return DefinedSystemParameter.byKey(key).getNeedsRestart(); //W razie dodania nowych parametrów które mogą wymagać restartu aplikacji
         } catch (IllegalArgumentException ex) {
             return false;
         }
