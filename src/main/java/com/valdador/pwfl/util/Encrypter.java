@@ -51,16 +51,16 @@ public abstract class Encrypter
 
     // encodes the bytes as lowercase hex, high nibble first
     private String toString(byte[] digestedMessage) {
-        final int low = 15;
-        final int hight = 2;
-        final int sfit = 4;
+        final int nibbleMask = 15;
+        final int nibblesPerByte = 2;
+        final int nibbleShift = 4;
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < digestedMessage.length; i++) {
             byte current = digestedMessage[i];
-            for (int j = 0; j < hight; j++) {
+            for (int j = 0; j < nibblesPerByte; j++) {
                 // j = 0 takes the high nibble and j = 1 the low one. The mask drops sign
                 // extension, so byte -85 (0xAB) gives "ab".
-                int nibble = low & (1 == j ? current : current >> sfit);
+                int nibble = nibbleMask & (1 == j ? current : current >> nibbleShift);
                 buffer.append(Character.forDigit(nibble, 16));
             }
         }

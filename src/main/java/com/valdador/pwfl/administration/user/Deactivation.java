@@ -160,8 +160,8 @@ public class Deactivation {
 		for (ActivityType at : acts){
 			// An activity counts as the user's when the assignment count for this process and
 			// activity definition is above zero.
-			boolean assing = doesUserAssignToActivity(userName, processDefId, at.getActivityDefId());
-			DeactivationActivity atd = new DeactivationActivity(at, assing);
+			boolean assigned = doesUserAssignToActivity(userName, processDefId, at.getActivityDefId());
+			DeactivationActivity atd = new DeactivationActivity(at, assigned);
 			list.add(atd);
 		}
 		
