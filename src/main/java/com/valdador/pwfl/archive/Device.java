@@ -53,7 +53,6 @@ public class Device {
     @Setter
     private Long deviceFreeSpace;
 
-    @Getter
     @Setter
     private Set<Directory> directories;
 

@@ -20,12 +20,12 @@ public class FloatType extends JsonTypeBase<Double> {
             @Override
             public Float fromBase(Double value) {
                 // Narrowing to Float keeps only about seven significant digits.
-                return new Float(value);
+                return value.floatValue();
             }
 
             @Override
             public Double toBase(Float value) {
-                return new Double(value);
+                return value.doubleValue();
             }
         });
         converter(String.class, new Convert<String, Double>() {
