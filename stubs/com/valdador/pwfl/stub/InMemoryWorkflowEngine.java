@@ -113,11 +113,9 @@ public class InMemoryWorkflowEngine implements UserService, ProcessService, Assi
      */
     @Override
     public Role getRole(String packageId, String processDefId, String roleId) {
-        Process process = processes.get(processDefId);
-        if (processDefId != null && (process == null || !process.definition().getPackageId().equals(packageId))) {
-            return null;
-        }
-        return (process != null ? Stream.of(process) : processes.values().stream()).flatMap(found -> found.roles().stream())
+        Stream<Process> candidates = processDefId == null ? processes.values().stream()
+                : Stream.ofNullable(processes.get(processDefId)).filter(process -> process.definition().getPackageId().equals(packageId));
+        return candidates.flatMap(process -> process.roles().stream())
                 .filter(role -> role.getRoleId().equals(roleId)).findFirst().orElse(null);
     }
 }
